@@ -67,9 +67,9 @@ public class HttpPostUtil
 
 		// Write Data
 		try{
-			// These newlines end the header block. A failure while reading the file is printed,
-			// not thrown.
-			out.print("\n\n");
+			// println already ended the last header line, so one more newline ends the header
+			// block. A failure while reading the file is printed, not thrown.
+			out.print("\n");
 			out.print( getData() );
 		} catch(Exception ex){
 			ex.printStackTrace();
