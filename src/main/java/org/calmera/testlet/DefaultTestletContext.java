@@ -11,7 +11,7 @@ public class DefaultTestletContext
     private final Hashtable m_parameters = new Hashtable();
 
     /**
-     * The engine is what creates the context; the context keeps only the test name.
+     * The engine comes with the factory's call; the context keeps only the test name.
      */
     public DefaultTestletContext( final AbstractTestEngine testEngine, final String testName )
     {
