@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Button;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 
@@ -16,19 +15,17 @@ import org.junit.Test;
  */
 public class AwtTestEngineTest
 {
-    private static Button findButton( final Container container, final String label )
+    /**
+     * The Go button is a direct child of the frame.
+     */
+    private static Button findButton( final Frame frame, final String label )
     {
-        final Component[] components = container.getComponents();
+        final Component[] components = frame.getComponents();
         for( int i = 0; i < components.length; i++ )
         {
             if( components[ i ] instanceof Button && label.equals( ( (Button)components[ i ] ).getLabel() ) )
             {
                 return (Button)components[ i ];
-            }
-            if( components[ i ] instanceof Container )
-            {
-                final Button button = findButton( (Container)components[ i ], label );
-                if( null != button ) return button;
             }
         }
         return null;
