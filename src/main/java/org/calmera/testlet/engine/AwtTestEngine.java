@@ -122,13 +122,11 @@ public class AwtTestEngine
     {
         m_textData = new StringBuffer();
 
-        final Frame frame1 = null;
-
         final Frame f1 = new Frame("Java Testlet Engine");
         f1.setLayout(new GridBagLayout());
 
         final GridBagConstraints c1 = new GridBagConstraints();
-        c1.fill = GridBagConstraints.CENTER;
+        c1.fill = GridBagConstraints.NONE;
         c1.gridx = 0;
         c1.gridy = 0;
         c1.gridwidth = 5;
@@ -144,7 +142,7 @@ public class AwtTestEngine
         final Label l1 = new Label();
         f1.add(l1,c1);
         l1.setText("Testlet GUI Frontend");
-        l1.setFont(new java.awt.Font("Dialog", Font.BOLD, 16));
+        l1.setFont(new Font("Dialog", Font.BOLD, 16));
 
         final GridBagConstraints c2 = new GridBagConstraints();
         c2.fill = GridBagConstraints.BOTH;
