@@ -53,7 +53,7 @@ public class AwtTestEngine
      */ 
     private class RunTestActionListener implements ActionListener 
     { 
-        public void actionPerformed(ActionEvent e1) 
+        public void actionPerformed(ActionEvent e) 
         {
             // Runs exactly what is typed in the field. The same listener class serves both the
             // field and the Go button.
@@ -107,7 +107,7 @@ public class AwtTestEngine
      */
     private class ExitActionListener implements ActionListener 
     {
-        public void actionPerformed(ActionEvent e1) 
+        public void actionPerformed(ActionEvent e) 
         {
             System.exit(0);
         }
@@ -122,8 +122,8 @@ public class AwtTestEngine
     {
         m_textData = new StringBuffer();
 
-        final Frame f1 = new Frame("Java Testlet Engine");
-        f1.setLayout(new GridBagLayout());
+        final Frame frame = new Frame("Java Testlet Engine");
+        frame.setLayout(new GridBagLayout());
 
         final GridBagConstraints c1 = new GridBagConstraints();
         c1.fill = GridBagConstraints.NONE;
@@ -139,10 +139,10 @@ public class AwtTestEngine
         c1.insets.bottom = 5;
         c1.insets.left = 5;
         c1.insets.right = 5;
-        final Label l1 = new Label();
-        f1.add(l1,c1);
-        l1.setText("Testlet GUI Frontend");
-        l1.setFont(new Font("Dialog", Font.BOLD, 16));
+        final Label titleLabel = new Label();
+        frame.add(titleLabel,c1);
+        titleLabel.setText("Testlet GUI Frontend");
+        titleLabel.setFont(new Font("Dialog", Font.BOLD, 16));
 
         final GridBagConstraints c2 = new GridBagConstraints();
         c2.fill = GridBagConstraints.BOTH;
@@ -159,7 +159,7 @@ public class AwtTestEngine
         c2.insets.left = 5;
         c2.insets.right = 5;
         m_txtTestlet = new TextField();
-        f1.add(m_txtTestlet,c2);
+        frame.add(m_txtTestlet,c2);
         m_txtTestlet.setText("");
         m_txtTestlet.addActionListener(new RunTestActionListener());
 
@@ -177,9 +177,9 @@ public class AwtTestEngine
         c3.insets.bottom = 5;
         c3.insets.left = 0;
         c3.insets.right = 5;
-        final Button b1 = new Button("Go");
-        f1.add(b1,c3);
-        b1.addActionListener(new RunTestActionListener());
+        final Button goButton = new Button("Go");
+        frame.add(goButton,c3);
+        goButton.addActionListener(new RunTestActionListener());
 
         final GridBagConstraints c4 = new GridBagConstraints();
         c4.fill = GridBagConstraints.BOTH;
@@ -198,7 +198,7 @@ public class AwtTestEngine
         c4.insets.left = 5;
         c4.insets.right = 5;
         m_taOutput = new TextArea();
-        f1.add(m_taOutput,c4);
+        frame.add(m_taOutput,c4);
         m_taOutput.setEditable(false);
 
         final GridBagConstraints c6 = new GridBagConstraints();
@@ -215,24 +215,24 @@ public class AwtTestEngine
         c6.insets.bottom = 0;
         c6.insets.left = 5;
         c6.insets.right = 5;
-        final Container c5 = new Panel();
-        f1.add(c5,c6);
+        final Container optionPanel = new Panel();
+        frame.add(optionPanel,c6);
         // One row of four equal cells, one per checkbox added below.
-        c5.setLayout(new GridLayout(1,4));
+        optionPanel.setLayout(new GridLayout(1,4));
 
-        final OptionItemListener ItemListener1 = new OptionItemListener();
+        final OptionItemListener optionListener = new OptionItemListener();
         m_bannerCheckBox = new Checkbox("Show Banner", m_showBanner);
-        m_bannerCheckBox.addItemListener(ItemListener1);
-        c5.add(m_bannerCheckBox);
+        m_bannerCheckBox.addItemListener(optionListener);
+        optionPanel.add(m_bannerCheckBox);
         m_successCheckBox = new Checkbox("Show Success", m_showSuccess);
-        m_successCheckBox.addItemListener(ItemListener1);
-        c5.add(m_successCheckBox);
+        m_successCheckBox.addItemListener(optionListener);
+        optionPanel.add(m_successCheckBox);
         m_traceCheckBox = new Checkbox("Show Traces", m_showTrace);
-        m_traceCheckBox.addItemListener(ItemListener1);
-        c5.add(m_traceCheckBox);
+        m_traceCheckBox.addItemListener(optionListener);
+        optionPanel.add(m_traceCheckBox);
         m_clearCheckBox = new Checkbox("Clear text on Run", m_clearTextOnRun);
-        m_clearCheckBox.addItemListener(ItemListener1);
-        c5.add(m_clearCheckBox);
+        m_clearCheckBox.addItemListener(optionListener);
+        optionPanel.add(m_clearCheckBox);
 
         final GridBagConstraints c7 = new GridBagConstraints();
         c7.fill = GridBagConstraints.BOTH;
@@ -248,19 +248,19 @@ public class AwtTestEngine
         c7.insets.bottom = 0;
         c7.insets.left = 0;
         c7.insets.right = 0;
-        final Container c8 = new Panel();
-        f1.add(c8,c7);
+        final Container exitPanel = new Panel();
+        frame.add(exitPanel,c7);
 
-        final Button b2 = new Button("Exit");
-        c8.add(b2);
-        b2.addActionListener(new ExitActionListener());
+        final Button exitButton = new Button("Exit");
+        exitPanel.add(exitButton);
+        exitButton.addActionListener(new ExitActionListener());
 
-        f1.setSize(400,200);
+        frame.setSize(400,200);
         // pack() replaces the 400x200 size with the layout's preferred size.
-        f1.pack();
+        frame.pack();
 
-        f1.show();
-        f1.addWindowListener( new CloseWindowListener(this) );
+        frame.show();
+        frame.addWindowListener( new CloseWindowListener(this) );
     }
 
     public static void main( final String args[] )
