@@ -64,16 +64,9 @@ public class AwtTestEngine
     /**
      * Called when close button for main window clicked 
      */
-    private static class CloseWindowListener
+    private class CloseWindowListener
         extends WindowAdapter
     {
-        private final AwtTestEngine engine;
-
-        private CloseWindowListener( final AwtTestEngine engine )
-        {
-            this.engine = engine;
-        }
-
         /**
          * Closing the window ends the whole JVM, the same as the Exit button.
          */
@@ -260,7 +253,7 @@ public class AwtTestEngine
         frame.pack();
 
         frame.show();
-        frame.addWindowListener( new CloseWindowListener(this) );
+        frame.addWindowListener( new CloseWindowListener() );
     }
 
     public static void main( final String args[] )
