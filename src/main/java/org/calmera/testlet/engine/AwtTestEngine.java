@@ -59,7 +59,7 @@ public class AwtTestEngine
             // field and the Go button.
             processTestlet( m_txtTestlet.getText() );
         } 
-    };
+    }
 
     /**
      * Called when close button for main window clicked 
@@ -74,7 +74,7 @@ public class AwtTestEngine
         {
             System.exit( 0 );
         }
-    };
+    }
 
     /**
      * Listener that does something when checkboxes are selected 
@@ -93,7 +93,7 @@ public class AwtTestEngine
             m_showSuccess = m_successCheckBox.getState();
             m_clearTextOnRun = m_clearCheckBox.getState();
         }
-    };
+    }
 
     /**
      * Exits the application when the exit button is pressed
@@ -104,7 +104,7 @@ public class AwtTestEngine
         {
             System.exit(0);
         }
-    };
+    }
 
     /**
      * Grid rows: 0 title, 1 testlet field and Go button, 2 to 6 output area, 7 option checkboxes,
