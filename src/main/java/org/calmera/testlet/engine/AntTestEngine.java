@@ -5,21 +5,12 @@ import org.calmera.testlet.Testlet;
 import org.calmera.testlet.TestletContext;
 
 /**
- * Engine for the Ant task: writes to standard out, and ends a testlet with any failed test or
- * error in a TestFailedException, which the task turns into a failed build.
+ * Engine for the Ant task: writes to standard out like the text engine, and ends a testlet with
+ * any failed test or error in a TestFailedException, which the task turns into a failed build.
  */
 public class AntTestEngine
-    extends AbstractTestEngine
+    extends TextTestEngine
 {
-    protected void initialize()
-    {
-    }
-
-    public void output( final String output )
-    {
-        System.out.print( output );
-    }
-
     public void processTestlet( final Testlet testlet, final TestletContext context )
     {
         super.processTestlet( testlet, context );
