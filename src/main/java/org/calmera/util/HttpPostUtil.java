@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -77,8 +78,9 @@ public class HttpPostUtil
 	}
 
 	/**
-	 * Reads the whole file into memory in 200-byte chunks and decodes it with the platform default
-	 * charset. An empty file gives an empty string.
+	 * Reads the whole file into memory in 200-byte chunks and decodes it as ISO-8859-1, one char
+	 * per byte, so that the request stream writes the file's bytes back unchanged. An empty file
+	 * gives an empty string.
 	 */
 	public String getData()
 		throws IOException
@@ -91,6 +93,6 @@ public class HttpPostUtil
 			out.write(content, 0, c);
 		}
 		in.close();
-		return out.toString();
+		return out.toString( StandardCharsets.ISO_8859_1 );
 	}
 }

@@ -2,16 +2,18 @@ package org.calmera.util;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 
 /**
- * PrintStream used for the request.
+ * PrintStream used for the request. It writes one byte per char (ISO-8859-1), so the file's bytes
+ * reach the server unchanged.
  */
 class LogPrintStream
     extends PrintStream
 {
     public LogPrintStream( final OutputStream out )
     {
-        super( out );
+        super( out, false, StandardCharsets.ISO_8859_1 );
     }
 
     public void println( final String string )

@@ -1,7 +1,8 @@
 package org.calmera.util;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
@@ -16,11 +17,13 @@ public class HttpPostUtilTest
     public void sendsHeadersThenExactlyTheFile()
         throws Exception
     {
-        final File file = File.createTempFile( "post", ".txt" );
+        // Bytes that no text charset gives back unchanged, as in any binary file.
+        final byte[] data = { 'h', 'i', 0, (byte) 0xc3, '(', (byte) 0xff, (byte) 0xe9 };
+        final File file = File.createTempFile( "post", ".bin" );
         file.deleteOnExit();
         try( FileOutputStream out = new FileOutputStream( file ) )
         {
-            out.write( "hello world".getBytes( "UTF-8" ) );
+            out.write( data );
         }
 
         try( ServerSocket server = new ServerSocket( 0, 1, InetAddress.getByName( "127.0.0.1" ) ) )
@@ -32,10 +35,12 @@ public class HttpPostUtilTest
 
             try( Socket socket = server.accept() )
             {
-                final String expected = "POST /upload HTTP/1.0\nContent-Type: text/plain\n" +
-                    "Content-Length: 11\nX-Sender: testlets\n\nhello world";
-                final byte[] request = socket.getInputStream().readNBytes( expected.length() );
-                assertEquals( expected, new String( request, "UTF-8" ) );
+                final ByteArrayOutputStream expected = new ByteArrayOutputStream();
+                expected.write( ( "POST /upload HTTP/1.0\nContent-Type: text/plain\n" +
+                    "Content-Length: 7\nX-Sender: testlets\n\n" ).getBytes( "UTF-8" ) );
+                expected.write( data );
+                final byte[] request = socket.getInputStream().readNBytes( expected.size() );
+                assertArrayEquals( expected.toByteArray(), request );
                 socket.getOutputStream().write( "HTTP/1.0 200 OK\r\n\r\n".getBytes( "UTF-8" ) );
             }
         }
