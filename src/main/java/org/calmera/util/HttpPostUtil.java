@@ -69,11 +69,12 @@ public class HttpPostUtil
 		// Write Data
 		try{
 			// println already ended the last header line, so one more newline ends the header
-			// block. A failure while reading the file is printed, not thrown.
+			// block. A failure while reading the file is printed and thrown on to the caller.
 			out.print("\n");
 			out.print( getData() );
 		} catch(Exception ex){
 			ex.printStackTrace();
+			throw ex;
 		}
 	}
 
