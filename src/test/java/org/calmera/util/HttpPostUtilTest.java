@@ -17,7 +17,7 @@ public class HttpPostUtilTest
     public void sendsHeadersThenExactlyTheFile()
         throws Exception
     {
-        // Bytes that no text charset gives back unchanged, as in any binary file.
+        // Not valid UTF-8 or ASCII, as in any binary file: a default-charset round trip changes them.
         final byte[] data = { 'h', 'i', 0, (byte) 0xc3, '(', (byte) 0xff, (byte) 0xe9 };
         final File file = File.createTempFile( "post", ".bin" );
         file.deleteOnExit();
